@@ -1,0 +1,6 @@
+package com.rennoro.jjsg;
+
+public class DialogMessage {
+	String title;
+	String msg;
+}

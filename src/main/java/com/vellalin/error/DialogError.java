@@ -1,0 +1,7 @@
+package com.vellalin.error;
+
+public class DialogError extends Exception {
+	public DialogError(String message) {
+		super(message);
+	}
+}
