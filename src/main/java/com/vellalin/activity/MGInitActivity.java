@@ -84,6 +84,7 @@ public class MGInitActivity extends BaseActivity {
 			if (file != null) {
 				FileUtil.delete(file);
 			}
+			Util.alert(context, "安装失败");
 		}
 	}
 

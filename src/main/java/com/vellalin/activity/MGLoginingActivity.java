@@ -87,4 +87,12 @@ public class MGLoginingActivity extends Activity {
 		String _username = Util.getValueFromSharedPreferencesSave("mg_prefix_username", context);
 		statusText.setText(_username);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (handler != null && timeoutRunnable != null) {
+			handler.removeCallbacks(timeoutRunnable);
+		}
+	}
 }

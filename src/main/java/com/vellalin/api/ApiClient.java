@@ -24,7 +24,7 @@ public class ApiClient {
 		if ("1".equals(debugMode)) {
 			baseUrl = "http://staging.service.example:8080";
 		} else {
-			baseUrl = "http://live.service.example:8080";
+			baseUrl = "https://live.service.example:8080";
 		}
 
 		httpClient = new HttpClient(context, appId, appKey);

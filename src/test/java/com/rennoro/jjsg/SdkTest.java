@@ -110,7 +110,7 @@ public class SdkTest extends GameHarness {
 	public void apiClientPicksHostAndSurvivesNoService() throws Exception {
 		Map<String, String> params = new HashMap<String, String>();
 		new ApiClient(game, PayConfig.appid, PayConfig.appkey).sendAsync("/cpsid", params);
-		assertEquals("live.service.example:8080", Service.lastHost);
+		assertEquals("https://live.service.example:8080", Service.lastHost);
 		final Resources resources = game.getResources();
 		ContextWrapper debug = new ContextWrapper(game) {
 			@Override
@@ -124,11 +124,11 @@ public class SdkTest extends GameHarness {
 			}
 		};
 		new ApiClient(debug, PayConfig.appid, PayConfig.appkey).sendAsync("/cpsid", params);
-		assertEquals("staging.service.example:8080", Service.lastHost);
+		assertEquals("http://staging.service.example:8080", Service.lastHost);
 
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		assertNull(new ApiClient(game, PayConfig.appid, PayConfig.appkey).requestObject("/login", params));
 	}
 }
