@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,7 +65,7 @@ public class JjsgGame extends Cocos2dxActivity {
 			case MsgDefine.OPEN_URL:
 				urlToOpen = (String)msg.obj;
 				Uri uri = Uri.parse(urlToOpen);
-				startActivity(new Intent("android.intent.action.VIEW",uri));
+				startActivity(new Intent(Intent.ACTION_VIEW,uri));
 				break;
 			case MsgDefine.SHOW_URL:
 				urlToShow = (String)msg.obj;
@@ -203,7 +204,7 @@ public class JjsgGame extends Cocos2dxActivity {
 			    linearParams.height = height;
 
 			    m_webView.setLayoutParams(linearParams);
-			    m_webView.setBackgroundColor(0);  // 背景透明
+			    m_webView.setBackgroundColor(Color.TRANSPARENT);  // 背景透明
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				m_webView.getSettings().setAppCacheEnabled(false);
 				m_webView.setWebViewClient(new WebViewClient() {
