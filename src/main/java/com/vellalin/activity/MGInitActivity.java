@@ -14,7 +14,6 @@ import android.os.Handler;
 
 import com.vellalin.appserver.MGCallbackListener;
 import com.vellalin.io.FileUtil;
-import com.vellalin.task.TaskParams;
 import com.vellalin.task.UpdateListener;
 import com.vellalin.task.UpdateTask;
 import com.vellalin.model.VersionInfo;
@@ -120,7 +119,7 @@ public class MGInitActivity extends BaseActivity {
 		if (Util.checkNet(context) && (updateTask == null || updateTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			updateTask = new UpdateCheckTask(this);
 			updateTask.setListener(taskListener);
-			updateTask.execute(new TaskParams[0]);
+			updateTask.execute();
 		}
 	}
 

@@ -22,7 +22,6 @@ import android.widget.PopupWindow;
 
 import com.vellalin.db.AccountCache;
 import com.vellalin.task.LoginListener;
-import com.vellalin.task.TaskParams;
 import com.vellalin.task.UpdateTask;
 import com.vellalin.listener.DialogListener;
 import com.vellalin.utils.ResourceLookup;
@@ -72,7 +71,7 @@ public class MGLoginActivity extends BaseActivity {
 		if (validateAccount(accountStr) && validatePassword(pwdStr) && (loginTask == null || loginTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			loginTask = new LoginTask(this);
 			loginTask.setListener(loginTaskListener);
-			loginTask.execute(new TaskParams[0]);
+			loginTask.execute();
 		}
 	}
 

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import com.vellalin.task.LoginListener;
-import com.vellalin.task.TaskParams;
 import com.vellalin.task.UpdateTask;
 import com.vellalin.listener.DialogListener;
 import com.vellalin.utils.ResourceLookup;
@@ -41,7 +40,7 @@ public class MGLoginingActivity extends Activity {
 		if (loginTask == null || loginTask.getStatus() != AsyncTask.Status.RUNNING) {
 			loginTask = new LoginingTask(this);
 			loginTask.setListener(taskListener);
-			loginTask.execute(new TaskParams[0]);
+			loginTask.execute();
 		}
 	}
 

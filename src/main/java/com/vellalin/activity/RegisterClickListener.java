@@ -44,7 +44,7 @@ class RegisterClickListener implements View.OnClickListener, LoginListener {
 			}
 		};
 		task.setListener(this);
-		task.execute(new TaskParams[0]);
+		task.execute();
 	}
 
 	@Override
