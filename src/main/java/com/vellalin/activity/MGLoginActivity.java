@@ -130,8 +130,8 @@ public class MGLoginActivity extends BaseActivity {
 
 		registerReceiver(accountRemovedReceiver, new IntentFilter("com.vellalin.delaccount"));
 
-		this.accountInput = ((EditText) findViewById(ResourceLookup.getViewId(this, "mg_account_input_edit")));
-		pwdInput = ((EditText) findViewById(ResourceLookup.getViewId(this, "mg_pwd_input_edit")));
+		accountInput = (EditText) findViewById(ResourceLookup.getViewId(this, "mg_account_input_edit"));
+		pwdInput = (EditText) findViewById(ResourceLookup.getViewId(this, "mg_pwd_input_edit"));
 		rememberCheckBox = (CheckBox) findViewById(ResourceLookup.getViewId(this, "mg_user_login_checkbox"));
 		foldButton = (ImageButton) findViewById(ResourceLookup.getViewId(this, "mg_account_pop_fold_unfold"));
 
@@ -156,7 +156,7 @@ public class MGLoginActivity extends BaseActivity {
 		}
 
 		View popWindow = LayoutInflater.from(context).inflate(ResourceLookup.getLayoutId(this, "mg_window"), null, false);
-		accountListView = ((ListView) popWindow.findViewById(ResourceLookup.getViewId(this, "mg_listview")));
+		accountListView = (ListView) popWindow.findViewById(ResourceLookup.getViewId(this, "mg_listview"));
 		Cursor cursor = AccountCache.getInstance(context).getCursor();
 		AccountAdapter accountAdapter = new AccountAdapter(context, cursor);
 		accountListView.setAdapter(accountAdapter);

@@ -82,7 +82,7 @@ public class MGLoginingActivity extends Activity {
 			timeoutRunnable = new LoginTimeoutRunnable(this);
 			handler.postDelayed(timeoutRunnable, 2000L);
 		}
-		statusText = ((TextView) findViewById(ResourceLookup.getViewId(this, "mg_logining_tv")));
+		statusText = (TextView) findViewById(ResourceLookup.getViewId(this, "mg_logining_tv"));
 		String _username = Util.getValueFromSharedPreferencesSave("mg_prefix_username", context);
 		statusText.setText(_username);
 	}
